@@ -1,0 +1,7 @@
+package com.ixderia;
+
+/**
+ * Holds no fields or methods.
+ */
+public class SGModel {
+}

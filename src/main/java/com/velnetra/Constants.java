@@ -1,0 +1,5 @@
+package com.velnetra;
+
+public class Constants {
+    public static final String APPID = "YOUR_VIVO_APP_ID";
+}
