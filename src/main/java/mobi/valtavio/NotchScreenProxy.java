@@ -58,11 +58,11 @@ public class NotchScreenProxy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-                // The field is set by reflection, so this code also builds against SDKs that lack
-                // it. If the field is missing, only the fullscreen flags apply.
+                // The field is set by reflection: if the system lacks it, only the fullscreen flags
+                // apply.
                 Field layoutParamsExField = lp.getClass().getField("layoutInDisplayCutoutMode");
                 layoutParamsExField.setAccessible(true);
-                layoutParamsExField.setInt(lp, 1);
+                layoutParamsExField.setInt(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 // Writes the modified params back to the window. Changing lp alone does not update
                 // the window.
                 activity.getWindow().setAttributes(lp);
