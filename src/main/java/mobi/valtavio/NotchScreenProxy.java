@@ -60,9 +60,9 @@ public class NotchScreenProxy {
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 // The field is set by reflection: if the system lacks it, only the fullscreen flags
                 // apply.
-                Field layoutParamsExField = lp.getClass().getField("layoutInDisplayCutoutMode");
-                layoutParamsExField.setAccessible(true);
-                layoutParamsExField.setInt(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+                Field cutoutModeField = lp.getClass().getField("layoutInDisplayCutoutMode");
+                cutoutModeField.setAccessible(true);
+                cutoutModeField.setInt(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 // Writes the modified params back to the window. Changing lp alone does not update
                 // the window.
                 activity.getWindow().setAttributes(lp);
